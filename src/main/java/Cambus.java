@@ -39,7 +39,7 @@ class Cambus{
 			.append("font-size=\"").append(fontSize).append("\" ")
 			.append(vertical?"writing-mode=\"tb\" ":"")
 			.append("stroke=\"").append(color).append("\">")
-			.append(text).append("</text>\n")
+			.append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</text>\n")
 			.toString());
 	}
 	

@@ -188,7 +188,7 @@ public class DotPlot{
 		// lowercase in blue.
 		int THRESHOLD=25;
 		int n;
-		for(int i=0; i<seqX.length(); i+=n){
+		for(int i=0; i<seqX.length(); i+=Math.max(n, 1)){
 			n=0;
 			boolean upper=Character.isUpperCase(seqX.charAt(i));
 			if(upper)

@@ -14,6 +14,7 @@ class Lines{
 			BufferedReader bufferedReaderCount=new BufferedReader(fileReaderCount);
 			while(bufferedReaderCount.readLine()!=null)
 				N++;
+			bufferedReaderCount.close();
 		}
 		
 		String[] STRING=new String[N];
@@ -27,6 +28,7 @@ class Lines{
 					break;
 				STRING[i++]=s;
 			}
+			bufferedReader.close();
 		}
 		return STRING;
 	}	

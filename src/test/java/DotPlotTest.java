@@ -78,10 +78,10 @@ public class DotPlotTest{
 		}
 	}
 	
-	@Test
+	@Test(timeout=10000)
 	public void onlyCaseRunsOfMoreThan25AreDrawn() throws Exception{
-		String svg=parse("size\t50\t50", "seq x\t"+"a".repeat(25)+"A".repeat(26)).draw();
-		assertHas(svg, "<line x1=\"0.5\" y1=\"1.0\" x2=\"1.02\" y2=\"1.0\" stroke-width=\"1.0\" stroke=\"red\" />");
+		String svg=parse("size\t50\t50", "seq x\t"+"a".repeat(25)+"-"+"A".repeat(26)).draw();
+		assertHas(svg, "<line x1=\"0.52\" y1=\"1.0\" x2=\"1.04\" y2=\"1.0\" stroke-width=\"1.0\" stroke=\"red\" />");
 		assertFalse(svg.contains("blue"));
 	}
 	
