@@ -149,7 +149,7 @@ public class DotPlot{
 	void drawHits(Cambus cambus){
 		// The counters stack hits per fragment position. Each further hit on the same fragment
 		// sits another size/60 lower (X) or further left (Y).
-		int[] count=new int[fragments.length];
+		int[] countX=new int[fragments.length];
 		int[] countY=new int[fragments.length];
 		for(int i=0; i<hitXs.length; i++){
 			HitX hit=hitXs[i];
@@ -157,8 +157,8 @@ public class DotPlot{
 			Fragment f2=fragments[hit.nextFragmentId];
 			// With sizeY 6000 the step is 100, so the first hit sits 300 below the gap midpoint
 			// and the second 400.
-			double y=(f1.yN+f2.y0)/2.0-(count[hit.fragmentId]+3.0)*sizeY/60.0;
-			count[hit.fragmentId]++;
+			double y=(f1.yN+f2.y0)/2.0-(countX[hit.fragmentId]+3.0)*sizeY/60.0;
+			countX[hit.fragmentId]++;
 			cambus.line(hit.x0, y, hit.xN, y, 1.4, "pink");
 			cambus.text((hit.x0+hit.xN)/2.0, y-sizeY/60.0, hit.description, 9, false, "black");
 		}
@@ -204,14 +204,14 @@ public class DotPlot{
 	}
 	
 	public static void main(String[] args) throws Exception{
-		String param0=args[0];
+		String mode=args[0];
 		String dotplotPath=args[1];
 		
 		DotPlot dotPlot=new DotPlot(new File(dotplotPath));
 		// Any mode other than "svg" or "sep" prints nothing.
-		if(param0.equals("svg"))
+		if(mode.equals("svg"))
 			System.out.print(dotPlot.draw());
-		else if(param0.equals("sep"))
+		else if(mode.equals("sep"))
 			System.out.print(dotPlot.extractSEP());
 	}
 	

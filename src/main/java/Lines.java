@@ -17,7 +17,7 @@ class Lines{
 			bufferedReaderCount.close();
 		}
 		
-		String[] STRING=new String[N];
+		String[] lines=new String[N];
 		{
 			int i=0;
 			FileReader fileReader=new FileReader(in);
@@ -26,10 +26,10 @@ class Lines{
 				String s=bufferedReader.readLine();
 				if(s==null)
 					break;
-				STRING[i++]=s;
+				lines[i++]=s;
 			}
 			bufferedReader.close();
 		}
-		return STRING;
+		return lines;
 	}	
 }
