@@ -5,7 +5,6 @@ class Fragment{
 	int xN, yN;
 	
 	Fragment(String[] fields){
-		super();
 		// fragmentId is stored, but lookups use the array position instead.
 		this.fragmentId=Integer.parseInt(fields[1]);
 		this.x0=Integer.parseInt(fields[2]);
